@@ -1,0 +1,164 @@
+package com.obdatia.ubtv.Activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.obdatia.ubtv.AppIds;
+import com.obdatia.ubtv.R;
+import com.obdatia.ubtv.adapter.VideoAdapter;
+import com.obdatia.ubtv.api.ApiClient;
+import com.obdatia.ubtv.api.YoutubeService;
+import com.obdatia.ubtv.youtube.VideoItem;
+import com.obdatia.ubtv.youtube.response.PlaylistResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Lists the videos of one playlist, whose id and title come from the intent extras.
+ */
+public final class ListVideoActivity extends AppCompatActivity {
+    private HashMap viewCache;
+    private ArrayList<VideoItem> videos;
+
+    public static final ArrayList getVideos(ListVideoActivity activity) {
+        return activity.videos;
+    }
+
+    /**
+     * Method me-load API Youtube untuk mendapatkan video dalam playlist
+     */
+    private final void loadVideos(String id) {
+        // Counts the items received; nothing else reads it.
+        Ref.IntRef totalSteent = new Ref.IntRef();
+        totalSteent.element = 0;
+        ApiClient.companion.getRetrofit()
+                .create(YoutubeService.class)
+                .getPlaylistItems(id, "snippet")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer)(new Consumer<PlaylistResponse.Playlist>() {
+                    public final void accept(PlaylistResponse.Playlist result) {
+                        Intrinsics.checkParameterIsNotNull(result, "result");
+
+                        Iterator iterator = result.getItems().iterator();
+
+                        while(iterator.hasNext()) {
+                            PlaylistResponse.PlaylistItem video = (PlaylistResponse.PlaylistItem)iterator.next();
+                            // Each item needs a snippet, resource id and high thumbnail; a missing
+                            // one throws inside this consumer.
+                            videos.add(new VideoItem(video.getSnippet().getResourceId().getVideoId(),
+                                    video.getSnippet().getTitle(),
+                                    video.getSnippet().getThumbnails().getHigh().getUrl(),
+                                    video.getSnippet().getPublishedAt()));
+                            ++totalSteent.element;
+                        }
+
+                        Log.d("DEBUG users func", videos.toString());
+                    }
+                }), (Consumer)(new Consumer<Throwable>() {
+                    public final void accept(Throwable error) {
+                        Intrinsics.checkParameterIsNotNull(error, "error");
+                        // The error is shown to the user and also logged; the list is left as it
+                        // was.
+                        Toast.makeText((Context) ListVideoActivity.this, (CharSequence)error.getMessage(), 0).show();
+                        Log.d("DEBUG Channel", "GAGAL : " + error.getMessage());
+                    }
+                }));
+    }
+
+    private final void setToolbarTitle(String title) {
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle((CharSequence)title);
+        }
+    }
+
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this.viewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_list_video);
+        this.setSupportActionBar((Toolbar) this.findCachedViewById(AppIds.ViewIds.toolbar));
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        // The "idChannel" extra is passed on as a playlist id. Both extras are required: the null
+        // checks below throw if either is missing.
+        String idChannel = this.getIntent().getStringExtra("idChannel");
+        String titleChannel = this.getIntent().getStringExtra("titleChannel");
+
+        Intrinsics.checkExpressionValueIsNotNull(titleChannel, "titleChannel");
+        this.setToolbarTitle(titleChannel);
+
+        Intrinsics.checkExpressionValueIsNotNull(idChannel, "idChannel");
+        this.loadVideos(idChannel);
+        View rootView = this.findViewById(R.id.rv_video_youtube_ku_in_pl);
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "findViewById(R.id.rv_video_youtube_ku_in_pl)");
+        RecyclerView recyclerView = (RecyclerView) rootView;
+        Context context = (Context)this;
+
+        // reverseLayout is true, so the first video sits at the bottom and the list fills upward.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager)linearLayoutManager);
+        Handler handler = new Handler();
+        // The adapter is attached after a delay so the request can fill the list first
+        handler.postDelayed((Runnable)(new Runnable() {
+            public final void run() {
+                // The adapter is given the same list object that loadVideos appends to.
+                VideoAdapter videoAdapter = new VideoAdapter(ListVideoActivity.getVideos(ListVideoActivity.this));
+                recyclerView.setAdapter((RecyclerView.Adapter)videoAdapter);
+            }
+        }), 2000L);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item == null) {
+            Intrinsics.throwNpe();
+        }
+
+        if (item.getItemId() == 16908332) {
+            this.onBackPressed();
+        }
+
+        // Consumes every menu item, not only the one that triggers back navigation.
+        return true;
+    }
+
+    public ListVideoActivity() {
+        super();
+        this.videos = new ArrayList();
+    }
+}
