@@ -17,6 +17,8 @@ import com.obdatia.ubtv.adapter.VideoAdapter
 import com.obdatia.ubtv.api.ApiClient
 import com.obdatia.ubtv.api.YoutubeService
 import com.obdatia.ubtv.youtube.VideoItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_main.*
 
 class VideoActivity : YouTubeBaseActivity() {
@@ -50,18 +52,18 @@ class VideoActivity : YouTubeBaseActivity() {
     }
 
     private fun loadVideos() {
-        val api=ApiClient.retrofit.create(YoutubeService::class.java)
+        val api=ApiClient.companion.retrofit.create(YoutubeService::class.java)
         // Only the "snippet" part is requested because the success handler reads nothing else.
         api.getPlaylistItems("PLb1J6ahpNxWcVGrXLrVxsz3SR0Cdx7A8H","snippet")
-            .subscribeOn(a.a.i.a_2.b())
-            .observeOn(a.a.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 var i=0
                 // An empty items list adds nothing, and each call appends, so a second call would
                 // duplicate entries.
                 for (item in result.items){
                     // resourceId.videoId is the id of the video itself, not of the playlist item.
-                    var ivideo=VideoItem(item.snippet.resourceId.videoId,item.snippet.title,item.snippet.thumbnails.medium.url,item.snippet.description)
+                    var ivideo=VideoItem(item.snippet.resourceId.videoId,item.snippet.title,item.snippet.thumbnails.medium.url,item.snippet.publishedAt)
                     videoList.add(ivideo)
                     i++
                 }
@@ -83,7 +85,7 @@ class VideoActivity : YouTubeBaseActivity() {
         }
 
         override fun onInitializationSuccess(provider: YouTubePlayer.Provider, youTubePlayer: YouTubePlayer, wasRestored: Boolean) {
-            youTubePlayer.a(videoId)
+            youTubePlayer.loadVideo(videoId)
         }
     }
 

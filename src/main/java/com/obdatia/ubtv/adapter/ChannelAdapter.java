@@ -71,7 +71,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
             ImageView imagePlYtRow = (ImageView) this.itemView.findViewById(R.id.image_pl_yt_row);
             plTitle.setText(data.getTitle());
 
-            com.a.a.c_2.b(this.itemView.getContext()).a(data.getUrl()).a(imagePlYtRow);
+            com.bumptech.glide.Glide.with(this.itemView.getContext()).load(data.getUrl()).into(imagePlYtRow);
 
             // The listener is set again on each bind, so a reused row opens the channel it shows
             // now.

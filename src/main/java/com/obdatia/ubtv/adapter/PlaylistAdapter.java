@@ -52,8 +52,8 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
         }
 
         // A null holder passes a null target to the last call instead of skipping it.
-        com.a.a.c_2.b(this.context).a(item.getSecond())
-                .a(holder != null ? holder.getThumbnail() : null);
+        com.bumptech.glide.Glide.with(this.context).load(item.getSecond())
+                .into(holder != null ? holder.getThumbnail() : null);
     }
 
     @Override

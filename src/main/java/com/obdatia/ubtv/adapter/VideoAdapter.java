@@ -74,9 +74,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
             ImageView imageYtRow = (ImageView) this.itemView.findViewById(R.id.image_yt_row);
             title.setText(data.getTitle());
             // The release value always goes through DateUtils before it is shown.
-            dateRelease.setText(DateUtils.INSTANCE.formatDate(data.getRelease()));
+            dateRelease.setText(DateUtils.INSTANCE.toRelativeTime(data.getRelease()));
 
-            com.a.a.c_2.b(this.itemView.getContext()).a(data.getUrl()).a(imageYtRow);
+            com.bumptech.glide.Glide.with(this.itemView.getContext()).load(data.getUrl()).into(imageYtRow);
 
             // The listener is replaced on each bind, so a recycled row opens the video it shows
             // now.

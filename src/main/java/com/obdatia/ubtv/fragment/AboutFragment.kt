@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.a.a.c_2
+import com.bumptech.glide.Glide
 import com.obdatia.ubtv.R
 
 class AboutFragment : Fragment() {
@@ -19,9 +19,9 @@ class AboutFragment : Fragment() {
         val v =inflater!!.inflate(R.layout.fragment_about,container,false)
         val image_about =v.findViewById<View>(R.id.image_about) as ImageView
 
-        c_2.b(v.context)
-            .a(k().getString(R.string.url_image_about))
-            .a(image_about)
+        Glide.with(v.context)
+            .load(resources.getString(R.string.url_image_about))
+            .into(image_about)
 
         return v
     }
@@ -29,8 +29,8 @@ class AboutFragment : Fragment() {
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         // The cast throws if the returned object is not an AppCompatActivity.
-        val rootActivity =j() as AppCompatActivity
-        rootActivity.h()?.a("About Us")
+        val rootActivity =activity as AppCompatActivity
+        rootActivity.supportActionBar?.setTitle("About Us")
     }
 
 }

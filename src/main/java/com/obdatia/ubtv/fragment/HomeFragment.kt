@@ -1,6 +1,5 @@
 package com.obdatia.ubtv.fragment
 
-import a.a.d.f
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.a.a.c_2
+import com.bumptech.glide.Glide
 import com.obdatia.ubtv.R
 import com.obdatia.ubtv.adapter.VideoAdapter
 import com.obdatia.ubtv.api.ApiClient
@@ -22,6 +21,9 @@ import com.obdatia.ubtv.api.YoutubeService
 import com.obdatia.ubtv.youtube.VideoItem
 import com.synnapps.carouselview.CarouselView
 import com.synnapps.carouselview.ImageListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class HomeFragment : Fragment() {
 
@@ -42,7 +44,7 @@ class HomeFragment : Fragment() {
      * Created once per fragment instance, when the fragment is constructed, before any view
      * exists.
      */
-    private val api = ApiClient.retrofit.create(YoutubeService::class.java)!!
+    private val api = ApiClient.companion.retrofit.create(YoutubeService::class.java)!!
     private var imageUrlList = ArrayList<String>()
     private val videos = ArrayList<VideoItem>()
 
@@ -55,7 +57,7 @@ class HomeFragment : Fragment() {
         val recycleview=v.findViewById<RecyclerView>(R.id.rv_video_youtube_ku)
         // Reversed layout: the first video of the response is drawn at the bottom and the last at
         // the top.
-        recycleview.layoutManager= LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, true)
+        recycleview.layoutManager= LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
         // The adapter is attached after a delay so the request has time to fill the list
         Handler().postDelayed({
                 // videos holds whatever the request added within 3000 ms; entries added later
@@ -69,7 +71,7 @@ class HomeFragment : Fragment() {
 
     private var imageListener: ImageListener = object : ImageListener {
         override fun setImageForPosition(position: Int, imageView: ImageView?) {
-            c_2.a(this@HomeFragment).a(imageUrls[position]).a(imageView)
+            Glide.with(this@HomeFragment).load(imageUrls[position]).into(imageView)
         }
     }
 
@@ -78,7 +80,7 @@ class HomeFragment : Fragment() {
         super.onAttach(activity)
         // Throws if the host is null or not an AppCompatActivity.
         val rootActivity =activity as AppCompatActivity
-        rootActivity.h()?.a("Homepage")
+        rootActivity.supportActionBar?.setTitle("Homepage")
     }
 
     /**
@@ -94,11 +96,11 @@ class HomeFragment : Fragment() {
 
     private fun loadVideos() {
         api.getPlaylistItems("PLb1J6ahpNxWcVGrXLrVxsz3SR0Cdx7A8H","snippet")
-            .subscribeOn(a.a.i.a_2.b())
-            .observeOn(a.a.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 for (item in result.items){
-                    val ivideo=VideoItem(item.snippet.resourceId.videoId,item.snippet.title,item.snippet.thumbnails.medium.url,item.snippet.description)
+                    val ivideo=VideoItem(item.snippet.resourceId.videoId,item.snippet.title,item.snippet.thumbnails.medium.url,item.snippet.publishedAt)
                     videos.add(ivideo)
                 }
             }, ErrorLogger)
@@ -109,8 +111,8 @@ class HomeFragment : Fragment() {
      * One shared instance for every HomeFragment; a failure is only logged and videos keeps what
      * it already held.
      */
-    object ErrorLogger : f<Throwable> {
-        override fun a(throwable: Throwable) {
+    object ErrorLogger : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
             Log.d("DEBUG Channel", "GAGAL : "+throwable.message)
         }
     }

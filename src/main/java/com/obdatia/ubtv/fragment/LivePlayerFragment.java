@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -18,16 +19,17 @@ import com.obdatia.ubtv.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
- * Plays one fixed stream through LibVLC on a SurfaceView. Both s() and t() release the player, so
+ * Plays one fixed stream through LibVLC on a SurfaceView. Both onPause() and onDestroy() release the player, so
  * each teardown path frees it.
  */
-public class LivePlayerFragment extends i
-    implements org.videolan.libvlc.c_2.a_2 {
+public class LivePlayerFragment extends Fragment
+    implements IVLCVout.Callback {
     private Context context;
     private String streamUrl;
     private LibVLC libVlc;
@@ -36,7 +38,7 @@ public class LivePlayerFragment extends i
     private MediaPlayer mediaPlayer = null;
     private int videoWidth;
     private int videoHeight;
-    private MediaPlayer.a_2 playerListener = new LivePlayerFragment.PlayerEventListener(this);
+    private MediaPlayer.EventListener playerListener = new LivePlayerFragment.PlayerEventListener(this);
 
     /**
      * Only libVlc is checked. It is set to null at the end, so a second call returns at once.
@@ -48,12 +50,12 @@ public class LivePlayerFragment extends i
             // The player is handled first, then the video output is detached and its callback
             // removed, and the LibVLC instance is handled last. This is the reverse of
             // startPlayer.
-            this.mediaPlayer.e();
-            org.videolan.libvlc.c_2 vout = this.mediaPlayer.b();
-            vout.b(this);
-            vout.b();
+            this.mediaPlayer.stop();
+            IVLCVout vout = this.mediaPlayer.getVLCVout();
+            vout.removeCallback(this);
+            vout.detachViews();
             this.surfaceHolder = null;
-            this.libVlc.i();
+            this.libVlc.release();
 
             this.libVlc = null;
             // Zeroing the size makes a later setVideoSize from onConfigurationChanged return
@@ -77,10 +79,10 @@ public class LivePlayerFragment extends i
             return;
         }
         if(this.surfaceHolder != null && this.surfaceView != null) {
-            int sw = this.j().getWindow().getDecorView().getWidth();
-            int sh = this.j().getWindow().getDecorView().getHeight();
+            int sw = this.getActivity().getWindow().getDecorView().getWidth();
+            int sh = this.getActivity().getWindow().getDecorView().getHeight();
             // 1 is Configuration.ORIENTATION_PORTRAIT.
-            boolean isPortrait = this.k().getConfiguration().orientation
+            boolean isPortrait = this.getResources().getConfiguration().orientation
                                  == 1;
             // make the screen sides follow the current orientation
             if(sw > sh && isPortrait || sw < sh && !isPortrait) {
@@ -119,26 +121,26 @@ public class LivePlayerFragment extends i
             options.add("--aout=opensles");
             options.add("--audio-time-stretch");
             options.add("-vvv");
-            this.libVlc = new LibVLC(this.i(), options);
+            this.libVlc = new LibVLC(this.getContext(), options);
             // Depends on surfaceHolder and surfaceView from view creation. If either is null, the
             // exception reaches the catch and shows the toast.
             this.surfaceHolder.setKeepScreenOn(true);
 
             this.mediaPlayer = new MediaPlayer(this.libVlc);
             // The listener is attached before any media is set, so it receives the first events.
-            this.mediaPlayer.a(this.playerListener);
+            this.mediaPlayer.setEventListener(this.playerListener);
 
-            org.videolan.libvlc.c_2 vout = this.mediaPlayer.b();
-            vout.a(this.surfaceView);
-            vout.a(this);
-            vout.a();
+            IVLCVout vout = this.mediaPlayer.getVLCVout();
+            vout.setVideoView(this.surfaceView);
+            vout.addCallback(this);
+            vout.attachViews();
             Media media = new Media(this.libVlc, Uri.parse(url));
-            this.mediaPlayer.a(media);
-            this.mediaPlayer.d();
+            this.mediaPlayer.setMedia(media);
+            this.mediaPlayer.play();
         } catch (Exception ex) {
             // Duration 1 is Toast.LENGTH_LONG. Any failure above ends here and can leave the
             // player partly built.
-            Toast.makeText(this.i(), (CharSequence) ("Error in creating player!" + ex.toString()), 1)
+            Toast.makeText(this.getContext(), (CharSequence) ("Error in creating player!" + ex.toString()), 1)
                     .show();
             Log.d("DEBUG", ex.toString());
         }
@@ -149,15 +151,15 @@ public class LivePlayerFragment extends i
      * Empty callbacks that the video output interface requires.
      */
     @Override
-    public void a(org.videolan.libvlc.c_2 vout) {
+    public void onSurfacesCreated(IVLCVout vout) {
     }
 
     @Override
-    public void b(org.videolan.libvlc.c_2 vout) {
+    public void onSurfacesDestroyed(IVLCVout vout) {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // container must be non-null; its context is kept for later use.
         this.context = container.getContext();
@@ -172,14 +174,14 @@ public class LivePlayerFragment extends i
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        ((android.support.v7.app.e) this.j()).h().a((CharSequence) "Live Streaming");
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ((AppCompatActivity) this.getActivity()).getSupportActionBar().setTitle((CharSequence) "Live Streaming");
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.startPlayer(this.streamUrl);
     }
 
@@ -191,19 +193,19 @@ public class LivePlayerFragment extends i
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         this.releasePlayer();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         this.releasePlayer();
     }
 
@@ -212,12 +214,21 @@ public class LivePlayerFragment extends i
      * alive.
      */
     private static class PlayerEventListener
-        implements MediaPlayer.a_2 {
+        implements MediaPlayer.EventListener {
         private WeakReference<LivePlayerFragment> playerRef;
 
         public PlayerEventListener(LivePlayerFragment owner) {
             super();
             this.playerRef = new WeakReference<>(owner);
+        }
+
+        @Override
+        public void onEvent(MediaPlayer.Event event) {
+            LivePlayerFragment player = this.playerRef.get();
+            if (player != null && (event.type == MediaPlayer.Event.EndReached
+                    || event.type == MediaPlayer.Event.EncounteredError)) {
+                player.releasePlayer();
+            }
         }
     }
 

@@ -19,6 +19,8 @@ import com.obdatia.ubtv.adapter.PlaylistAdapter
 import com.obdatia.ubtv.api.ApiClient
 import com.obdatia.ubtv.api.YoutubeService
 import com.obdatia.ubtv.youtube.VideoItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_playlist.*
 
 class PlaylistFragment : Fragment() {
@@ -34,7 +36,7 @@ class PlaylistFragment : Fragment() {
         val v = inflater!!.inflate(R.layout.fragment_playlist, container, false)
 
         val recycleview=v.findViewById<RecyclerView>(R.id.recycler_playlist_fragment)
-        recycleview.layoutManager= LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false)
+        recycleview.layoutManager= LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         pbloading=v.findViewById(R.id.pb_loading_playlist)
         // onViewCreated runs after this and sets the bar INVISIBLE; the request handlers later set
         // it GONE.
@@ -53,7 +55,7 @@ class PlaylistFragment : Fragment() {
     override fun onAttach(activity: Activity?) {
         super.onAttach(activity)
         val rootActivity =activity as AppCompatActivity
-        rootActivity.h()?.a("Programs")
+        rootActivity.supportActionBar?.setTitle("Programs")
     }
 
     // The superclass call also runs onAttach(Activity), so the title is set before loadPlaylists
@@ -66,28 +68,28 @@ class PlaylistFragment : Fragment() {
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = PlaylistAdapter(i())
+        adapter = PlaylistAdapter(context)
 
         // The synthetic accessor looks the view up in the fragment's view, which exists only from
         // onViewCreated onward.
-        recycler_playlist_fragment.layoutManager = LinearLayoutManager(i())
+        recycler_playlist_fragment.layoutManager = LinearLayoutManager(context)
         recycler_playlist_fragment.adapter = adapter
         pbloading.visibility =View.INVISIBLE
-        adapter?.e()
+        adapter?.notifyDataSetChanged()
 
     }
 
     private fun loadPlaylists() {
 
-        val api = ApiClient.retrofit.create(YoutubeService::class.java)
+        val api = ApiClient.companion.retrofit.create(YoutubeService::class.java)
         api.getPlaylists("UCBUFjOl8bWr3CrMLLVBxBIg","snippet")
-            .subscribeOn(a.a.i.a_2.b())
-            .observeOn(a.a.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 var i=0
                 for (item in result.items){
                     // item.id is the playlist's own id.
-                    val ivideo=VideoItem(item.id,item.snippet.title,item.snippet.thumbnails.medium.url,item.snippet.description)
+                    val ivideo=VideoItem(item.id,item.snippet.title,item.snippet.thumbnails.medium.url,item.snippet.publishedAt)
                     videos.add(ivideo)
                     i++
                 }

@@ -22,8 +22,8 @@ class ServiceFragment : Fragment() {
         super.onAttach(context)
         // Throws if the returned object is not an AppCompatActivity; the title is set again on
         // each attach.
-        val rootActivity =j() as AppCompatActivity
-        rootActivity.h()?.a("Service")
+        val rootActivity =activity as AppCompatActivity
+        rootActivity.supportActionBar?.setTitle("Service")
     }
 
 }

@@ -1,6 +1,7 @@
 package com.obdatia.ubtv.util;
 
-import b.a.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -8,8 +9,8 @@ import org.joda.time.format.DateTimeFormat;
 
 public class DateUtils {
     /**
-     * Shared formatter. The public constructor ignores its b.a.a.a_2 argument and delegates to the
-     * private one.
+     * Shared formatter. The public constructor ignores its DefaultConstructorMarker argument and
+     * delegates to the private one.
      */
     public static final RelativeDateFormatter INSTANCE = new RelativeDateFormatter(null);
 
@@ -17,7 +18,7 @@ public class DateUtils {
         private RelativeDateFormatter() {
         }
 
-        public RelativeDateFormatter(b.a.a.a_2 defaultConstructorMarker) {
+        public RelativeDateFormatter(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -25,17 +26,17 @@ public class DateUtils {
         public final String toRelativeTime(String jsonDate) {
             Days daysBetween;
             String sb;
-            b_2.b(jsonDate, "jsonDate");
+            Intrinsics.checkParameterIsNotNull(jsonDate, "jsonDate");
             // The input must carry milliseconds and a zone offset. Joda throws
             // IllegalArgumentException when the text does not match the pattern.
             DateTime dateTime = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parseDateTime(jsonDate);
-            b_2.a(dateTime, "dateFormat.parseDateTime(jsonDate)");
+            Intrinsics.checkExpressionValueIsNotNull(dateTime, "dateFormat.parseDateTime(jsonDate)");
             DateTime today = DateTime.now();
 
             // Counts whole days only, so a time earlier the same day gives 0. A future timestamp
             // gives a negative count.
             daysBetween = Days.daysBetween(dateTime, today);
-            b_2.a(daysBetween, "Days.daysBetween(dateTime, today)");
+            Intrinsics.checkExpressionValueIsNotNull(daysBetween, "Days.daysBetween(dateTime, today)");
             int difference = daysBetween.getDays();
             // A year is taken as 365 days and a month as 30. For example, 40 days gives weeks 5
             // and "1 months ago", 365 gives "12 months ago", and 366 gives "1 year ago".

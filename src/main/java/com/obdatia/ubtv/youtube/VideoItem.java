@@ -7,14 +7,14 @@ public final class VideoItem {
     private final String release;
 
     /**
-     * Each value goes through b_2.b with its field name before it is stored. All fields are final,
-     * so the item cannot change after construction.
+     * Each value goes through Intrinsics.checkParameterIsNotNull with its field name before it is
+     * stored. All fields are final, so the item cannot change after construction.
      */
     public VideoItem(String id, String title, String url, String release) {
-        b.a.a.b_2.b(id, "id");
-        b.a.a.b_2.b(title, "title");
-        b.a.a.b_2.b(url, "url");
-        b.a.a.b_2.b(release, "release");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(release, "release");
         this.id = id;
         this.title = title;
         this.url = url;
@@ -46,7 +46,7 @@ public final class VideoItem {
         if (this != o) {
             if (o instanceof VideoItem) {
                 VideoItem videoItem = (VideoItem) o;
-                if (b.a.a.b_2.a((Object) this.id, (Object) videoItem.id) && b.a.a.b_2.a((Object) this.title, (Object) videoItem.title) && b.a.a.b_2.a((Object) this.url, (Object) videoItem.url) && b.a.a.b_2.a((Object) this.release, (Object) videoItem.release)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.id, (Object) videoItem.id) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) videoItem.title) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.url, (Object) videoItem.url) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.release, (Object) videoItem.release)) {
                     return true;
                 }
             }

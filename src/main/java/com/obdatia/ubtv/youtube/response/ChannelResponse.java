@@ -31,7 +31,7 @@ public final class ChannelResponse {
             if (this != o) {
                 if (o instanceof ChannelResponse.Channel) {
                     ChannelResponse.Channel channel = (ChannelResponse.Channel) o;
-                    if (b.a.a.b_2.a(this.items, channel.items)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.items, channel.items)) {
                         return true;
                     }
                 }
@@ -77,7 +77,7 @@ public final class ChannelResponse {
             if (this != o) {
                 if (o instanceof ChannelResponse.ChannelItem) {
                     ChannelResponse.ChannelItem channelItem = (ChannelResponse.ChannelItem) o;
-                    if (b.a.a.b_2.a(this.snippet, channelItem.snippet) && b.a.a.b_2.a((Object) this.id, (Object) channelItem.id)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.snippet, channelItem.snippet) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.id, (Object) channelItem.id)) {
                         return true;
                     }
                 }
@@ -131,7 +131,7 @@ public final class ChannelResponse {
             if (this != o) {
                 if (o instanceof ChannelResponse.ChannelSnippet) {
                     ChannelResponse.ChannelSnippet channelSnippet = (ChannelResponse.ChannelSnippet) o;
-                    if (b.a.a.b_2.a((Object) this.title, (Object) channelSnippet.title) && b.a.a.b_2.a((Object) this.publishedAt, (Object) channelSnippet.publishedAt) && b.a.a.b_2.a(this.thumbnails, channelSnippet.thumbnails)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) channelSnippet.title) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.publishedAt, (Object) channelSnippet.publishedAt) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnails, channelSnippet.thumbnails)) {
                         return true;
                     }
                 }
@@ -161,14 +161,19 @@ public final class ChannelResponse {
     }
 
     /**
-     * Keeps only the default-size thumbnail. The field is named defaultThumbnail because default
+     * Keeps the default and medium thumbnails. The field is named defaultThumbnail because default
      * is a Java keyword, and toString still prints it as default.
      */
     public static final class ChannelThumbnails {
         private ChannelResponse.DefaultThumbnail defaultThumbnail;
+        private ChannelResponse.DefaultThumbnail medium;
 
         public final ChannelResponse.DefaultThumbnail getDefaultThumbnail() {
             return this.defaultThumbnail;
+        }
+
+        public final ChannelResponse.DefaultThumbnail getMedium() {
+            return this.medium;
         }
 
         @Override
@@ -176,7 +181,7 @@ public final class ChannelResponse {
             if (this != o) {
                 if (o instanceof ChannelResponse.ChannelThumbnails) {
                     ChannelResponse.ChannelThumbnails channelThumbnails = (ChannelResponse.ChannelThumbnails) o;
-                    if (b.a.a.b_2.a(this.defaultThumbnail, channelThumbnails.defaultThumbnail)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.defaultThumbnail, channelThumbnails.defaultThumbnail)) {
                         return true;
                     }
                 }
@@ -218,7 +223,7 @@ public final class ChannelResponse {
             if (this != o) {
                 if (o instanceof ChannelResponse.DefaultThumbnail) {
                     ChannelResponse.DefaultThumbnail defaultThumbnail = (ChannelResponse.DefaultThumbnail) o;
-                    if (b.a.a.b_2.a((Object) this.url, (Object) defaultThumbnail.url)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.url, (Object) defaultThumbnail.url)) {
                         return true;
                     }
                 }

@@ -32,7 +32,7 @@ public final class PlaylistResponse {
             if (this != o) {
                 if (o instanceof PlaylistResponse.Playlist) {
                     PlaylistResponse.Playlist playlist = (PlaylistResponse.Playlist) o;
-                    if (b.a.a.b_2.a(this.items, playlist.items)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.items, playlist.items)) {
                         return true;
                     }
                 }
@@ -73,7 +73,7 @@ public final class PlaylistResponse {
             if (this != o) {
                 if (o instanceof PlaylistResponse.PlaylistItem) {
                     PlaylistResponse.PlaylistItem playlistItem = (PlaylistResponse.PlaylistItem) o;
-                    if (b.a.a.b_2.a(this.snippet, playlistItem.snippet)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.snippet, playlistItem.snippet)) {
                         return true;
                     }
                 }
@@ -128,7 +128,7 @@ public final class PlaylistResponse {
             if (this != o) {
                 if (o instanceof PlaylistResponse.PlaylistSnippet) {
                     PlaylistResponse.PlaylistSnippet playlistSnippet = (PlaylistResponse.PlaylistSnippet) o;
-                    if (b.a.a.b_2.a((Object) this.title, (Object) playlistSnippet.title) && b.a.a.b_2.a((Object) this.publishedAt, (Object) playlistSnippet.publishedAt) && b.a.a.b_2.a(this.thumbnails, playlistSnippet.thumbnails) && b.a.a.b_2.a(this.resourceId, playlistSnippet.resourceId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) playlistSnippet.title) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.publishedAt, (Object) playlistSnippet.publishedAt) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnails, playlistSnippet.thumbnails) && kotlin.jvm.internal.Intrinsics.areEqual(this.resourceId, playlistSnippet.resourceId)) {
                         return true;
                     }
                 }
@@ -160,14 +160,24 @@ public final class PlaylistResponse {
     }
 
     /**
-     * Keeps only the default-size thumbnail. The field avoids the keyword default, which toString
-     * still prints.
+     * Keeps the default, medium and high thumbnails. The field avoids the keyword default, which
+     * toString still prints.
      */
     public static final class PlaylistThumbnails {
         private PlaylistResponse.PlaylistDefaultThumbnail defaultThumbnail;
+        private PlaylistResponse.PlaylistDefaultThumbnail medium;
+        private PlaylistResponse.PlaylistDefaultThumbnail high;
 
         public final PlaylistResponse.PlaylistDefaultThumbnail getDefaultThumbnail() {
             return this.defaultThumbnail;
+        }
+
+        public final PlaylistResponse.PlaylistDefaultThumbnail getMedium() {
+            return this.medium;
+        }
+
+        public final PlaylistResponse.PlaylistDefaultThumbnail getHigh() {
+            return this.high;
         }
 
         @Override
@@ -175,7 +185,7 @@ public final class PlaylistResponse {
             if (this != o) {
                 if (o instanceof PlaylistResponse.PlaylistThumbnails) {
                     PlaylistResponse.PlaylistThumbnails playlistThumbnails = (PlaylistResponse.PlaylistThumbnails) o;
-                    if (b.a.a.b_2.a(this.defaultThumbnail, playlistThumbnails.defaultThumbnail)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.defaultThumbnail, playlistThumbnails.defaultThumbnail)) {
                         return true;
                     }
                 }
@@ -217,7 +227,7 @@ public final class PlaylistResponse {
             if (this != o) {
                 if (o instanceof PlaylistResponse.PlaylistDefaultThumbnail) {
                     PlaylistResponse.PlaylistDefaultThumbnail playlistDefaultThumbnail = (PlaylistResponse.PlaylistDefaultThumbnail) o;
-                    if (b.a.a.b_2.a((Object) this.url, (Object) playlistDefaultThumbnail.url)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.url, (Object) playlistDefaultThumbnail.url)) {
                         return true;
                     }
                 }
@@ -256,7 +266,7 @@ public final class PlaylistResponse {
             if (this != o) {
                 if (o instanceof PlaylistResponse.ResourceId) {
                     PlaylistResponse.ResourceId resourceId = (PlaylistResponse.ResourceId) o;
-                    if (b.a.a.b_2.a((Object) this.videoId, (Object) resourceId.videoId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.videoId, (Object) resourceId.videoId)) {
                         return true;
                     }
                 }
