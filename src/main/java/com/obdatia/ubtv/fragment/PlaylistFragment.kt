@@ -38,8 +38,7 @@ class PlaylistFragment : Fragment() {
         val recycleview=v.findViewById<RecyclerView>(R.id.recycler_playlist_fragment)
         recycleview.layoutManager= LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         pbloading=v.findViewById(R.id.pb_loading_playlist)
-        // onViewCreated runs after this and sets the bar INVISIBLE; the request handlers later set
-        // it GONE.
+        // Shown until the request handlers set it GONE.
         pbloading.visibility =View.VISIBLE
         // The adapter is attached after a delay so the request has time to fill the list
         Handler().postDelayed({
@@ -74,7 +73,6 @@ class PlaylistFragment : Fragment() {
         // onViewCreated onward.
         recycler_playlist_fragment.layoutManager = LinearLayoutManager(context)
         recycler_playlist_fragment.adapter = adapter
-        pbloading.visibility =View.INVISIBLE
         adapter?.notifyDataSetChanged()
 
     }
