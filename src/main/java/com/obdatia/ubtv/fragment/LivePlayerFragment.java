@@ -25,8 +25,8 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
- * Plays one fixed stream through LibVLC on a SurfaceView. Both onPause() and onDestroy() release the player, so
- * each teardown path frees it.
+ * Plays one fixed stream through LibVLC on a SurfaceView. Both onPause() and onDestroy() release
+ * the player, so each teardown path frees it.
  */
 public class LivePlayerFragment extends Fragment
     implements IVLCVout.Callback {
