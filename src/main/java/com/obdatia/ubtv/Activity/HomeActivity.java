@@ -221,12 +221,21 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         navView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
 
         // On recreation the fragment manager restores the shown fragment, so a new one is added
-        // only on a fresh start.
+        // only on a fresh start; the shown section's index and tag are restored with it.
         if (savedInstanceState == null) {
             this.currentTagNumber = 0;
             this.currentTag = homeTag;
             this.showCurrentFragment();
+        } else {
+            this.currentTagNumber = savedInstanceState.getInt("currentTagNumber");
+            this.currentTag = savedInstanceState.getString("currentTag");
         }
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTagNumber", this.currentTagNumber);
+        outState.putString("currentTag", this.currentTag);
     }
 
     public HomeActivity() {
