@@ -1,7 +1,8 @@
 // Stand-in for the YouTube Data API v3 server, which no machine here reaches: an HTTP server on
 // 127.0.0.1 that answers GET playlists (by channelId) and playlistItems (by playlistId) from
 // youtube-data.json, at most maxResults entries each. A request without the key parameter, or for
-// a playlist that the data does not hold, gets an error status.
+// a playlist that the data does not hold, gets an error status. hold() keeps each answer back until
+// release(), as a slow network would.
 package youtubeapi;
 
 import com.google.gson.JsonArray;
@@ -23,11 +24,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public final class YoutubeApiServer {
     private final HttpServer server;
     private final JsonObject data;
     private final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile CountDownLatch gate = new CountDownLatch(0);
 
     private YoutubeApiServer() throws IOException {
         data = new JsonParser().parse(new InputStreamReader(
@@ -51,7 +54,20 @@ public final class YoutubeApiServer {
         return requests;
     }
 
+    public void hold() {
+        gate = new CountDownLatch(1);
+    }
+
+    public void release() {
+        gate.countDown();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            gate.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         query.put("resource", path.substring(path.lastIndexOf('/') + 1));

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.MediaPlayer;
@@ -47,6 +48,7 @@ import org.videolan.libvlc.MediaPlayer;
 /** The jobs of HomeActivity and its fragments: the drawer and Back, Home, Programs, Live Streaming, About. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
     private DrawerLayout drawer;
     private Menu menu;
@@ -54,7 +56,8 @@ public class HomeActivityTest {
     @Before
     public void launch() throws Exception {
         TestSupport.server();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         shadowOf(Looper.getMainLooper()).idle();
@@ -166,12 +169,36 @@ public class HomeActivityTest {
         assertEquals("Latest Videos", next.getStringExtra("titleChannel"));
     }
 
+    /** Answers that come after the adapter's delay, as on a slow network, still show as rows. */
+    @Test
+    public void lateAnswersStillReachProgramsAndHome() throws Exception {
+        int[] ids = {R.id.nav_playlist, R.id.nav_home};
+        int[] lists = {R.id.recycler_playlist_fragment, R.id.rv_video_youtube_ku};
+        for (int i = 0; i < ids.length; i++) {
+            TestSupport.server().hold();
+            choose(ids[i]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            TestSupport.server().release();
+            Fragment screen = shown();
+            TestSupport.waitFor(() -> !ReflectionHelpers.<List<?>>getField(screen, "videos").isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertNotNull(((RecyclerView) activity.findViewById(lists[i])).getLayoutManager().findViewByPosition(0));
+        }
+    }
+
     @Test
     public void liveStreamingPlaysUntilAnotherItemIsChosen() {
         choose(R.id.nav_live_streaming);
         MediaPlayer player = ReflectionHelpers.getField(shown(), "mediaPlayer");
         assertEquals("rtmp://203.0.113.10/live/stream", player.getMedia().getUri().toString());
         assertTrue(player.getVLCVout().areViewsAttached());
+        assertTrue(player.isPlaying());
+        assertNull(ShadowToast.getLatestToast());
+
+        controller.pause();
+        assertFalse(player.isPlaying());
+        controller.resume();
+        player = ReflectionHelpers.getField(shown(), "mediaPlayer");
         assertTrue(player.isPlaying());
         assertNull(ShadowToast.getLatestToast());
 

@@ -13,12 +13,13 @@ import youtubeapi.YoutubeApiServer;
 public final class TestSupport {
     private static YoutubeApiServer server;
 
-    /** Starts the stand-in once and points Config's base URL at it. */
+    /** Starts the stand-in once, points Config's base URL at it and lets held answers go. */
     public static synchronized YoutubeApiServer server() throws Exception {
         if (server == null) {
             server = YoutubeApiServer.start();
             System.setProperty("ubtv.baseUrl", server.baseUrl());
         }
+        server.release();
         return server;
     }
 

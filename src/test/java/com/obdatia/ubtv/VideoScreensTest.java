@@ -67,6 +67,21 @@ public class VideoScreensTest {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
+    /** Answers that come after the adapters' delay, as on a slow network, still show as rows. */
+    @Test
+    public void lateAnswersStillReachBothLists() throws Exception {
+        TestSupport.server().hold();
+        ListVideoActivity list = listVideos("PLk3Vd9QsW2nXe7RtYb4MhJc6LzPoAu8Gf", "Evening News");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.server().release();
+        TestSupport.waitFor(() -> !ReflectionHelpers.<List<?>>getField(list, "videos").isEmpty()
+                && !ReflectionHelpers.<List<?>>getField(video, "videoList").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(((RecyclerView) list.findViewById(R.id.rv_video_youtube_ku_in_pl)).getLayoutManager().findViewByPosition(0));
+        assertNotNull(((RecyclerView) video.findViewById(R.id.rv_list_video_youtube_ku)).getLayoutManager().findViewByPosition(0));
+    }
+
     @Test
     public void videoActivityPlaysTheVideoAndListsOthers() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)

@@ -22,6 +22,7 @@ import com.obdatia.ubtv.youtube.VideoItem;
 import com.obdatia.ubtv.youtube.response.PlaylistResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ import kotlin.jvm.internal.Ref;
 public final class ListVideoActivity extends AppCompatActivity {
     private HashMap viewCache;
     private ArrayList<VideoItem> videos;
+    private Disposable subscription;
 
     public static final ArrayList getVideos(ListVideoActivity activity) {
         return activity.videos;
@@ -50,7 +52,7 @@ public final class ListVideoActivity extends AppCompatActivity {
         // Counts the items received; nothing else reads it.
         Ref.IntRef totalSteent = new Ref.IntRef();
         totalSteent.element = 0;
-        ApiClient.companion.getRetrofit()
+        this.subscription = ApiClient.companion.getRetrofit()
                 .create(YoutubeService.class)
                 .getPlaylistItems(id, "snippet")
                 .subscribeOn(Schedulers.io())
@@ -70,6 +72,13 @@ public final class ListVideoActivity extends AppCompatActivity {
                                     video.getSnippet().getThumbnails().getHigh().getUrl(),
                                     video.getSnippet().getPublishedAt()));
                             ++totalSteent.element;
+                        }
+
+                        // The adapter may already be attached, so it is told of the new items.
+                        RecyclerView.Adapter adapter = ((RecyclerView) ListVideoActivity.this
+                                .findViewById(R.id.rv_video_youtube_ku_in_pl)).getAdapter();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
 
                         Log.d("DEBUG users func", videos.toString());
@@ -137,11 +146,17 @@ public final class ListVideoActivity extends AppCompatActivity {
         // The adapter is attached after a delay so the request can fill the list first
         handler.postDelayed((Runnable)(new Runnable() {
             public final void run() {
-                // The adapter is given the same list object that loadVideos appends to.
+                // The adapter is given the same list object that loadVideos appends to; items that
+                // arrive later are announced by loadVideos.
                 VideoAdapter videoAdapter = new VideoAdapter(ListVideoActivity.getVideos(ListVideoActivity.this));
                 recyclerView.setAdapter((RecyclerView.Adapter)videoAdapter);
             }
         }), 2000L);
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        this.subscription.dispose();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -18,14 +18,16 @@ import com.obdatia.ubtv.api.ApiClient
 import com.obdatia.ubtv.api.YoutubeService
 import com.obdatia.ubtv.youtube.VideoItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_main.*
 
 class VideoActivity : YouTubeBaseActivity() {
 
-    // Filled by loadVideos and passed to VideoAdapter when the delay in onCreate ends, so the
-    // adapter gets whatever the request added by then.
+    // Filled by loadVideos and passed to VideoAdapter when the delay in onCreate ends; items that
+    // arrive later are announced to the adapter by loadVideos.
     private val videoList = ArrayList<VideoItem>()
+    private var subscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +56,7 @@ class VideoActivity : YouTubeBaseActivity() {
     private fun loadVideos() {
         val api=ApiClient.companion.retrofit.create(YoutubeService::class.java)
         // Only the "snippet" part is requested because the success handler reads nothing else.
-        api.getPlaylistItems("PLb1J6ahpNxWcVGrXLrVxsz3SR0Cdx7A8H","snippet")
+        subscription = api.getPlaylistItems("PLb1J6ahpNxWcVGrXLrVxsz3SR0Cdx7A8H","snippet")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -67,6 +69,7 @@ class VideoActivity : YouTubeBaseActivity() {
                     videoList.add(ivideo)
                     i++
                 }
+                findViewById<RecyclerView>(R.id.rv_list_video_youtube_ku).adapter?.notifyDataSetChanged()
                 Log.d("DEBUG users func",videoList.toString())
             },{throwable ->
                 Toast.makeText(this, throwable.message, Toast.LENGTH_SHORT).show()
@@ -74,6 +77,11 @@ class VideoActivity : YouTubeBaseActivity() {
                 // the delay.
                 Log.d("DEBUG Channel", "GAGAL : "+throwable.message)
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscription?.dispose()
     }
 
     // Nested rather than inner, so it holds no reference to the activity, only the id given at

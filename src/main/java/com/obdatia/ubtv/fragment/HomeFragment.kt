@@ -22,6 +22,7 @@ import com.obdatia.ubtv.youtube.VideoItem
 import com.synnapps.carouselview.CarouselView
 import com.synnapps.carouselview.ImageListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -47,6 +48,7 @@ class HomeFragment : Fragment() {
     private val api = ApiClient.companion.retrofit.create(YoutubeService::class.java)!!
     private var imageUrlList = ArrayList<String>()
     private val videos = ArrayList<VideoItem>()
+    private var subscription: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater!!.inflate(R.layout.fragment_home, container, false)
@@ -61,7 +63,7 @@ class HomeFragment : Fragment() {
         // The adapter is attached after a delay so the request has time to fill the list
         Handler().postDelayed({
                 // videos holds whatever the request added within 3000 ms; entries added later
-                // reach the adapter only through this shared list.
+                // are announced by loadVideos.
                 val adapter = VideoAdapter(videos)
                 recycleview.adapter = adapter
         }, 3000)
@@ -95,7 +97,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun loadVideos() {
-        api.getPlaylistItems("PLb1J6ahpNxWcVGrXLrVxsz3SR0Cdx7A8H","snippet")
+        subscription = api.getPlaylistItems("PLb1J6ahpNxWcVGrXLrVxsz3SR0Cdx7A8H","snippet")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -103,7 +105,13 @@ class HomeFragment : Fragment() {
                     val ivideo=VideoItem(item.snippet.resourceId.videoId,item.snippet.title,item.snippet.thumbnails.medium.url,item.snippet.publishedAt)
                     videos.add(ivideo)
                 }
+                view?.findViewById<RecyclerView>(R.id.rv_video_youtube_ku)?.adapter?.notifyDataSetChanged()
             }, ErrorLogger)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscription?.dispose()
     }
 
 

@@ -26,7 +26,7 @@ import org.videolan.libvlc.MediaPlayer;
 
 /**
  * Plays one fixed stream through LibVLC on a SurfaceView. Both onPause() and onDestroy() release
- * the player, so each teardown path frees it.
+ * the player, so each teardown path frees it, and onResume() starts a released one again.
  */
 public class LivePlayerFragment extends Fragment
     implements IVLCVout.Callback {
@@ -195,6 +195,10 @@ public class LivePlayerFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
+        if (this.libVlc == null) {
+            this.surfaceHolder = this.surfaceView.getHolder();
+            this.startPlayer(this.streamUrl);
+        }
     }
 
     @Override

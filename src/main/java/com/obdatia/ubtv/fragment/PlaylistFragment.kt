@@ -20,6 +20,7 @@ import com.obdatia.ubtv.api.ApiClient
 import com.obdatia.ubtv.api.YoutubeService
 import com.obdatia.ubtv.youtube.VideoItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_playlist.*
 
@@ -30,6 +31,7 @@ class PlaylistFragment : Fragment() {
     // Separate from the ChannelAdapter made in onCreateView; this one is set in onViewCreated.
     private var adapter: PlaylistAdapter? = null
     private lateinit var pbloading: ProgressBar
+    private var subscription: Disposable? = null
 
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,7 +82,7 @@ class PlaylistFragment : Fragment() {
     private fun loadPlaylists() {
 
         val api = ApiClient.companion.retrofit.create(YoutubeService::class.java)
-        api.getPlaylists("UCBUFjOl8bWr3CrMLLVBxBIg","snippet")
+        subscription = api.getPlaylists("UCBUFjOl8bWr3CrMLLVBxBIg","snippet")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -91,6 +93,7 @@ class PlaylistFragment : Fragment() {
                     videos.add(ivideo)
                     i++
                 }
+                view?.findViewById<RecyclerView>(R.id.recycler_playlist_fragment)?.adapter?.notifyDataSetChanged()
                 // Hidden on both the success and the failure path.
                 pbloading.visibility =View.GONE
                 Log.d("DEBUG users func",videos.toString())
@@ -98,6 +101,11 @@ class PlaylistFragment : Fragment() {
                 pbloading.visibility =View.GONE
                 Log.d("DEBUG Channel", "GAGAL : "+throwable.message)
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscription?.dispose()
     }
 
 
