@@ -14,7 +14,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.obdatia.ubtv.AppIds;
 import com.obdatia.ubtv.R;
 import com.obdatia.ubtv.fragment.AboutFragment;
 import com.obdatia.ubtv.fragment.HomeFragment;
@@ -62,7 +61,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         checkNavigationItem();
         // The fragment is already shown, so only the drawer needs closing
         if (this.getSupportFragmentManager().findFragmentByTag(this.currentTag) != null) {
-            ((DrawerLayout) this.findCachedViewById(AppIds.ViewIds.drawer_layout)).closeDrawers();
+            ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).closeDrawers();
             return;
         }
 
@@ -84,12 +83,12 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
             currentHandler.post(yourRunnable);
         }
 
-        ((DrawerLayout) this.findCachedViewById(AppIds.ViewIds.drawer_layout)).closeDrawers();
+        ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).closeDrawers();
         invalidateOptionsMenu();
     }
 
     private final void checkNavigationItem() {
-        NavigationView navView = (NavigationView) this.findCachedViewById(AppIds.ViewIds.nav_view);
+        NavigationView navView = (NavigationView) this.findCachedViewById(R.id.nav_view);
         Intrinsics.checkExpressionValueIsNotNull(navView, "nav_view");
         MenuItem menuItem = navView.getMenu().getItem(this.currentTagNumber);
         Intrinsics.checkExpressionValueIsNotNull(menuItem, "nav_view.menu.getItem(CURRENT_TAG_NUMBER)");
@@ -136,7 +135,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         // The drawer closes inside showCurrentFragment as well; the extra close here is harmless.
         showCurrentFragment();
         item.setChecked(true);
-        ((DrawerLayout) this.findCachedViewById(AppIds.ViewIds.drawer_layout)).closeDrawer(GravityCompat.START);
+        ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -190,8 +189,8 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
      * Back closes the drawer first, then returns to home, and only leaves the activity from home.
      */
     public void onBackPressed() {
-        if (((DrawerLayout) this.findCachedViewById(AppIds.ViewIds.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
-            ((DrawerLayout) this.findCachedViewById(AppIds.ViewIds.drawer_layout)).closeDrawers();
+        if (((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).closeDrawers();
             return;
         }
 
@@ -209,15 +208,15 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_nav_draw);
-        this.setSupportActionBar((Toolbar) this.findCachedViewById(AppIds.ViewIds.toolbar));
+        this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
         this.handler = new Handler();
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle((Activity) this, (DrawerLayout) this.findCachedViewById(AppIds.ViewIds.drawer_layout), (Toolbar) this.findCachedViewById(AppIds.ViewIds.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle((Activity) this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), (Toolbar) this.findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        ((DrawerLayout) this.findCachedViewById(AppIds.ViewIds.drawer_layout)).addDrawerListener((DrawerLayout.DrawerListener) toggle);
+        ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).addDrawerListener((DrawerLayout.DrawerListener) toggle);
         // Syncs the hamburger icon with the drawer's current open or closed state.
         toggle.syncState();
-        NavigationView navView = (NavigationView) this.findCachedViewById(AppIds.ViewIds.nav_view);
+        NavigationView navView = (NavigationView) this.findCachedViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
 
         // On recreation the fragment manager restores the shown fragment, so a new one is added

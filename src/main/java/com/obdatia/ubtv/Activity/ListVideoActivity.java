@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.obdatia.ubtv.AppIds;
 import com.obdatia.ubtv.R;
 import com.obdatia.ubtv.adapter.VideoAdapter;
 import com.obdatia.ubtv.api.ApiClient;
@@ -118,7 +117,7 @@ public final class ListVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_list_video);
-        this.setSupportActionBar((Toolbar) this.findCachedViewById(AppIds.ViewIds.toolbar));
+        this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
