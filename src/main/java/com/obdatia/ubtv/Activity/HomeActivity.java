@@ -1,6 +1,5 @@
 package com.obdatia.ubtv.Activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
@@ -46,14 +45,6 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
     private boolean returnHomeOnBack;
 
     /**
-     * Static accessor that the posted runnable uses to read the tag at run time rather than at
-     * post time.
-     */
-    public static final String getCurrentTag(HomeActivity activity) {
-        return activity.currentTag;
-    }
-
-    /**
      * Callers set currentTagNumber and currentTag together before calling this; the tag decides
      * whether a swap is needed, the number decides which fragment is built.
      */
@@ -67,20 +58,19 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
 
         // Both the fragment type and its tag are read when the runnable runs, so they stay
         // consistent even if a later selection changes them first.
-        Runnable yourRunnable = (Runnable) (new Runnable() {
+        Runnable showFragment = new Runnable() {
             public final void run() {
                 Fragment fragment = HomeActivity.this.createFragment();
                 FragmentTransaction transaction = HomeActivity.this.getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.replace(R.id.fragment_layout, fragment, HomeActivity.getCurrentTag(HomeActivity.this));
+                transaction.replace(R.id.fragment_layout, fragment, HomeActivity.this.currentTag);
                 transaction.commit();
             }
-        });
+        };
 
         // The handler is only created in onCreate; before that, no fragment is ever swapped in.
-        Handler currentHandler = this.handler;
-        if (currentHandler != null) {
-            currentHandler.post(yourRunnable);
+        if (this.handler != null) {
+            this.handler.post(showFragment);
         }
 
         ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).closeDrawers();
@@ -211,13 +201,13 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
         this.handler = new Handler();
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle((Activity) this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), (Toolbar) this.findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedViewById(R.id.drawer_layout), (Toolbar) this.findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).addDrawerListener((DrawerLayout.DrawerListener) toggle);
+        ((DrawerLayout) this.findCachedViewById(R.id.drawer_layout)).addDrawerListener(toggle);
         // Syncs the hamburger icon with the drawer's current open or closed state.
         toggle.syncState();
         NavigationView navView = (NavigationView) this.findCachedViewById(R.id.nav_view);
-        navView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
+        navView.setNavigationItemSelectedListener(this);
 
         // On recreation the fragment manager restores the shown fragment, so a new one is added
         // only on a fresh start; the shown section's index and tag are restored with it.

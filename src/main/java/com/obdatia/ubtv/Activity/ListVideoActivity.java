@@ -1,6 +1,5 @@
 package com.obdatia.ubtv.Activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBar;
@@ -40,23 +39,19 @@ public final class ListVideoActivity extends AppCompatActivity {
     private ArrayList<VideoItem> videos;
     private Disposable subscription;
 
-    public static final ArrayList getVideos(ListVideoActivity activity) {
-        return activity.videos;
-    }
-
     /**
      * Method me-load API Youtube untuk mendapatkan video dalam playlist
      */
     private final void loadVideos(String id) {
         // Counts the items received; nothing else reads it.
-        Ref.IntRef totalSteent = new Ref.IntRef();
-        totalSteent.element = 0;
+        Ref.IntRef itemCount = new Ref.IntRef();
+        itemCount.element = 0;
         this.subscription = ApiClient.companion.getRetrofit()
                 .create(YoutubeService.class)
                 .getPlaylistItems(id, "snippet")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer)(new Consumer<PlaylistResponse.Playlist>() {
+                .subscribe(new Consumer<PlaylistResponse.Playlist>() {
                     public final void accept(PlaylistResponse.Playlist result) {
                         Intrinsics.checkParameterIsNotNull(result, "result");
 
@@ -70,7 +65,7 @@ public final class ListVideoActivity extends AppCompatActivity {
                                     video.getSnippet().getTitle(),
                                     video.getSnippet().getThumbnails().getHigh().getUrl(),
                                     video.getSnippet().getPublishedAt()));
-                            ++totalSteent.element;
+                            ++itemCount.element;
                         }
 
                         // The adapter may already be attached, so it is told of the new items.
@@ -82,21 +77,21 @@ public final class ListVideoActivity extends AppCompatActivity {
 
                         Log.d("DEBUG users func", videos.toString());
                     }
-                }), (Consumer)(new Consumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public final void accept(Throwable error) {
                         Intrinsics.checkParameterIsNotNull(error, "error");
                         // The error is shown to the user and also logged; the list is left as it
                         // was.
-                        Toast.makeText((Context) ListVideoActivity.this, (CharSequence)error.getMessage(), 0).show();
+                        Toast.makeText(ListVideoActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                         Log.d("DEBUG Channel", "GAGAL : " + error.getMessage());
                     }
-                }));
+                });
     }
 
     private final void setToolbarTitle(String title) {
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle((CharSequence)title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -136,21 +131,17 @@ public final class ListVideoActivity extends AppCompatActivity {
         View rootView = this.findViewById(R.id.rv_video_youtube_ku_in_pl);
         Intrinsics.checkExpressionValueIsNotNull(rootView, "findViewById(R.id.rv_video_youtube_ku_in_pl)");
         RecyclerView recyclerView = (RecyclerView) rootView;
-        Context context = (Context)this;
 
         // reverseLayout is true, so the first video sits at the bottom and the list fills upward.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)linearLayoutManager);
-        Handler handler = new Handler();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
         // The adapter is attached after a delay so the request can fill the list first
-        handler.postDelayed((Runnable)(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public final void run() {
                 // The adapter is given the same list object that loadVideos appends to; items that
                 // arrive later are announced by loadVideos.
-                VideoAdapter videoAdapter = new VideoAdapter(ListVideoActivity.getVideos(ListVideoActivity.this));
-                recyclerView.setAdapter((RecyclerView.Adapter)videoAdapter);
+                recyclerView.setAdapter(new VideoAdapter(ListVideoActivity.this.videos));
             }
-        }), 2000L);
+        }, 2000L);
     }
 
     protected void onDestroy() {
@@ -163,7 +154,7 @@ public final class ListVideoActivity extends AppCompatActivity {
             Intrinsics.throwNpe();
         }
 
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
         }
 
@@ -173,6 +164,6 @@ public final class ListVideoActivity extends AppCompatActivity {
 
     public ListVideoActivity() {
         super();
-        this.videos = new ArrayList();
+        this.videos = new ArrayList<>();
     }
 }
