@@ -81,9 +81,8 @@ public class LivePlayerFragment extends Fragment
         if(this.surfaceHolder != null && this.surfaceView != null) {
             int sw = this.getActivity().getWindow().getDecorView().getWidth();
             int sh = this.getActivity().getWindow().getDecorView().getHeight();
-            // 1 is Configuration.ORIENTATION_PORTRAIT.
             boolean isPortrait = this.getResources().getConfiguration().orientation
-                                 == 1;
+                                 == Configuration.ORIENTATION_PORTRAIT;
             // make the screen sides follow the current orientation
             if(sw > sh && isPortrait || sw < sh && !isPortrait) {
                 int swap = sh;
@@ -138,9 +137,9 @@ public class LivePlayerFragment extends Fragment
             this.mediaPlayer.setMedia(media);
             this.mediaPlayer.play();
         } catch (Exception ex) {
-            // Duration 1 is Toast.LENGTH_LONG. Any failure above ends here and can leave the
+            // Any failure above ends here and can leave the
             // player partly built.
-            Toast.makeText(this.getContext(), (CharSequence) ("Error in creating player!" + ex.toString()), 1)
+            Toast.makeText(this.getContext(), "Error in creating player!" + ex.toString(), Toast.LENGTH_LONG)
                     .show();
             Log.d("DEBUG", ex.toString());
         }
@@ -165,8 +164,7 @@ public class LivePlayerFragment extends Fragment
         this.context = container.getContext();
         View v = inflater.inflate(R.layout.fragment_video2, container, false);
         // The address is fixed, so every view creation plays the same source.
-        String option = "rtmp://203.0.113.10/live/stream";
-        this.streamUrl = option;
+        this.streamUrl = "rtmp://203.0.113.10/live/stream";
         Log.d("MainActivity2", "Playing: " + this.streamUrl);
         this.surfaceView = (SurfaceView) v.findViewById(R.id.surface2);
         this.surfaceHolder = this.surfaceView.getHolder();
@@ -176,7 +174,7 @@ public class LivePlayerFragment extends Fragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((AppCompatActivity) this.getActivity()).getSupportActionBar().setTitle((CharSequence) "Live Streaming");
+        ((AppCompatActivity) this.getActivity()).getSupportActionBar().setTitle("Live Streaming");
     }
 
     @Override
