@@ -20,13 +20,13 @@ import com.obdatia.ubtv.Config;
  */
 public final class ApiClient {
     private static Retrofit retrofit;
-    public static final ApiClient.Companion companion = new ApiClient.Companion((DefaultConstructorMarker)null);
+    public static final ApiClient.Companion companion = new ApiClient.Companion(null);
 
-    public static final Retrofit getRetrofit$app_release() {
+    public static final Retrofit getSharedRetrofit() {
         return retrofit;
     }
 
-    public static final void setRetrofit$app_release(Retrofit value) {
+    public static final void setSharedRetrofit(Retrofit value) {
         retrofit = value;
     }
 
@@ -39,7 +39,7 @@ public final class ApiClient {
         }
 
         private final Interceptor getApiKeyInterceptor() {
-            return (Interceptor)ApiKeyInterceptor.INSTANCE;
+            return ApiKeyInterceptor.INSTANCE;
         }
 
         /**
@@ -47,16 +47,16 @@ public final class ApiClient {
          * the next call rebuild it.
          */
         public final Retrofit getRetrofit() {
-            if (getRetrofit$app_release() == null) {
+            if (getSharedRetrofit() == null) {
                 // The key interceptor is added before the logging one, so anything logged already
                 // carries the added query parameters. Both read and connect time out after one
                 // minute.
-                OkHttpClient okHttpClient = (new okhttp3.OkHttpClient.Builder())
+                OkHttpClient okHttpClient = new OkHttpClient.Builder()
                         .addInterceptor(this.getApiKeyInterceptor())
-                        .addInterceptor((Interceptor)this.createLoggingInterceptor())
+                        .addInterceptor(this.createLoggingInterceptor())
                         .readTimeout(1L, TimeUnit.MINUTES)
                         .connectTimeout(1L, TimeUnit.MINUTES).build();
-                ApiClient.setRetrofit$app_release((new Retrofit.Builder())
+                ApiClient.setSharedRetrofit(new Retrofit.Builder()
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(okHttpClient)
@@ -64,7 +64,7 @@ public final class ApiClient {
                         .build());
             }
 
-            Retrofit result = ApiClient.getRetrofit$app_release();
+            Retrofit result = ApiClient.getSharedRetrofit();
             if (result == null) {
                 Intrinsics.throwNpe();
             }
