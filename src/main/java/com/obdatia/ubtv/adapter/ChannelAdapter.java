@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obdatia.ubtv.Activity.ListVideoActivity;
 import com.obdatia.ubtv.R;
 import com.obdatia.ubtv.youtube.VideoItem;
@@ -71,7 +72,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
             ImageView imagePlYtRow = (ImageView) this.itemView.findViewById(R.id.image_pl_yt_row);
             plTitle.setText(data.getTitle());
 
-            com.bumptech.glide.Glide.with(this.itemView.getContext()).load(data.getUrl()).into(imagePlYtRow);
+            Glide.with(this.itemView.getContext()).load(data.getUrl()).into(imagePlYtRow);
 
             // The listener is set again on each bind, so a reused row opens the channel it shows
             // now.

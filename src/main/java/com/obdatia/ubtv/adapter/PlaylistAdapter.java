@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obdatia.ubtv.R;
 import com.obdatia.ubtv.youtube.TextPair;
 
@@ -52,7 +53,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
         }
 
         // A null holder passes a null target to the last call instead of skipping it.
-        com.bumptech.glide.Glide.with(this.context).load(item.getSecond())
+        Glide.with(this.context).load(item.getSecond())
                 .into(holder != null ? holder.getThumbnail() : null);
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obdatia.ubtv.Activity.VideoActivity;
 import com.obdatia.ubtv.R;
 import com.obdatia.ubtv.youtube.VideoItem;
@@ -76,7 +77,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
             // The release value always goes through DateUtils before it is shown.
             dateRelease.setText(DateUtils.INSTANCE.toRelativeTime(data.getRelease()));
 
-            com.bumptech.glide.Glide.with(this.itemView.getContext()).load(data.getUrl()).into(imageYtRow);
+            Glide.with(this.itemView.getContext()).load(data.getUrl()).into(imageYtRow);
 
             // The listener is replaced on each bind, so a recycled row opens the video it shows
             // now.

@@ -71,7 +71,7 @@ public class DateUtils {
                     }
 
                 } else {
-                    sb = String.valueOf(Integer.valueOf(difference));
+                    sb = String.valueOf(difference);
                 }
             }
 
