@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.MediaPlayer;
 
-/** The jobs of HomeActivity and its fragments: the drawer and Back, Home, Programs, Live Streaming, About. */
+/** HomeActivity and its fragments: the drawer and Back, Home, Programs, Live Streaming, About. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private ActivityController<HomeActivity> controller;

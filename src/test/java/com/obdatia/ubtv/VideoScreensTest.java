@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs of ListVideoActivity (a playlist's videos) and VideoActivity (watching one). */
+/** ListVideoActivity (a playlist's videos) and VideoActivity (watching one). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
     @Before
